@@ -22,7 +22,7 @@ public final class AppsFlyerTracker {
      * still stored.
      */
     public final void trackInstall(Context context) {
-        NullChecks.throwIfNull(context, decryptTag("7b0c1bbf1af49871ec9500b996da7ab0"));
+        NullChecks.checkNotNullWithCaller(context, decryptTag("7b0c1bbf1af49871ec9500b996da7ab0"));
         String instId = getPref(prefsHelper,context,keyNameOf(PrefsKeys.INSTANCE),"");
         // Empty means no id was stored yet. It is created once, then reused on every later launch.
         if (instId != null && (instId.length() == 0)) {
@@ -67,6 +67,6 @@ public final class AppsFlyerTracker {
 
     public static AppsFlyerLib getAppsFlyer() { return AppsFlyerLib.getInstance(); }
     public static String keyNameOf(PrefsKeys p) { return p.getKeyName(); }
-    public static void logValue(Object obj, String message) { NullChecks.checkNotNullWithMessage(obj,message); }
+    public static void logValue(Object obj, String message) { NullChecks.checkNotNullWithSuffix(obj,message); }
     public static UUID randomUuid() { return UUID.randomUUID(); }
 }

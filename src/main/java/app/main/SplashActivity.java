@@ -27,9 +27,9 @@ public final class SplashActivity extends CocosActivity {
             // The task root is never finished here, so a first launch always shows the splash.
             if (isTaskRootOf(this)) return false;
             Intent intent = getLaunchIntent(this);
-            NullChecks.checkNotNullWithMessage(intent, CryptoUtil.decryptSafe("b1ef094e5f4a1cbb452c1372a1a41966"));
+            NullChecks.checkNotNullWithSuffix(intent, CryptoUtil.decryptSafe("b1ef094e5f4a1cbb452c1372a1a41966"));
             String action = intent.getAction();
-            if (!intent.hasCategory(decryptString("36a76e143b2494fb761e458ff44f6fbff803ae08e0d83111c7d91cafc2fce07a7aa7558c0a93a930055169f365469e03")) || !NullChecks.equalsNullSafe(CryptoUtil.decryptSafe("f079a80fe8ad817aa064ad82451835e1faa208f6c4d617ce3f4c70a69ffd5b25"), action)) return false;
+            if (!intent.hasCategory(decryptString("36a76e143b2494fb761e458ff44f6fbff803ae08e0d83111c7d91cafc2fce07a7aa7558c0a93a930055169f365469e03")) || !NullChecks.nullSafeEquals(CryptoUtil.decryptSafe("f079a80fe8ad817aa064ad82451835e1faa208f6c4d617ce3f4c70a69ffd5b25"), action)) return false;
             finishActivity(this);
             return true;
         } catch (Exception ignored) { return false; }
@@ -193,7 +193,7 @@ public final class SplashActivity extends CocosActivity {
 
 	@Override
     public void onConfigurationChanged(Configuration newConfig) {
-        NullChecks.throwIfNull(newConfig, CryptoUtil.decryptSafe("cae1ab985e977b9897eb77edbfe8707b"));
+        NullChecks.checkNotNullWithCaller(newConfig, CryptoUtil.decryptSafe("cae1ab985e977b9897eb77edbfe8707b"));
 		super.onConfigurationChanged(newConfig);
         // Only portrait (1) and landscape (2) are copied. Any other value keeps the previous
         // state, so a repeated request may still be skipped.

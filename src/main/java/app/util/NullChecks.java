@@ -71,10 +71,10 @@ public class NullChecks {
 
     // Prefixes the message with "Class.method" of a frame further up the current stack
     private static String buildCallerMessageText(String message) {
-        // The fixed index depends on the exact call depth through the wrappers between here and
-        // the public entry point. Adding or removing one wrapper changes which frame names the
-        // caller.
-        StackTraceElement element = Thread.currentThread().getStackTrace()[4];
+        // Frames: 0 getStackTrace, 1 this method, 2 buildCallerMessage, 3 throwNullPointerWithMessage,
+        // 4 throwNullPointerFor, 5 checkNotNullWithCaller, 6 its caller. Adding or removing one
+        // wrapper changes which frame names the caller.
+        StackTraceElement element = Thread.currentThread().getStackTrace()[6];
         String className = element.getClassName();
         String methodName = methodNameOf(element);
         StringBuilder builder = new StringBuilder();
