@@ -54,7 +54,7 @@ public class CryptoUtil {
 		}
 		// The key is derived again on every cache miss: 128 iterations, 256-bit output used as the
 		// AES key.
-		SecretKey secret = generateKey(getKeyFactory("PBKDF2WithHmacSHA1"), new PBEKeySpec(toCharArray(passphrase), toUtf8Bytes(passphrase), 128, 256));
+		SecretKey secret = generateKey(getKeyFactory("PBKDF2WithHmacSHA1"), new PBEKeySpec(toCharArray(passphrase), getBytes(passphrase), 128, 256));
 		SecretKeySpec secretKey = new SecretKeySpec(getEncodedKey(secret), "AES");
 		Cipher cipher = getCipher("AES/ECB/PKCS5Padding");
 		initCipher(cipher, Cipher.DECRYPT_MODE, secretKey);
@@ -89,27 +89,27 @@ public class CryptoUtil {
 	/**
 	 * Encodes with the platform default charset.
 	 */
-	public static byte[] toUtf8Bytes(String a) { return a.getBytes(); }
-	public static SecretKeyFactory getKeyFactory(String a) {
+	public static byte[] getBytes(String text) { return text.getBytes(); }
+	public static SecretKeyFactory getKeyFactory(String algorithm) {
 		try {
-			return SecretKeyFactory.getInstance(a);
+			return SecretKeyFactory.getInstance(algorithm);
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}
 	}
-	public static Cipher getCipher(String a) {
+	public static Cipher getCipher(String transformation) {
 		try {
-			return Cipher.getInstance(a);
+			return Cipher.getInstance(transformation);
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}
 	}
-	public static byte[] getEncodedKey(SecretKey a) { return a.getEncoded(); }
+	public static byte[] getEncodedKey(SecretKey key) { return key.getEncoded(); }
 
 
-	public static SecretKey generateKey(SecretKeyFactory tmp, KeySpec keySpec) {
+	public static SecretKey generateKey(SecretKeyFactory factory, KeySpec keySpec) {
 		try {
-			return tmp.generateSecret(keySpec);
+			return factory.generateSecret(keySpec);
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
 		}

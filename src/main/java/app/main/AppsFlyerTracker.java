@@ -27,7 +27,7 @@ public final class AppsFlyerTracker {
         // Empty means no id was stored yet. It is created once, then reused on every later launch.
         if (instId != null && (instId.length() == 0)) {
             instId = randomUuid().toString();
-            logValue(instId,decryptLabel("a75ab4b4be0766b270238b9fbc606a92171388fb19aeb13617c07531e499181d"));
+            checkNotNullWithSuffix(instId,decryptLabel("a75ab4b4be0766b270238b9fbc606a92171388fb19aeb13617c07531e499181d"));
             setPref(prefsHelper,context,PrefsKeys.INSTANCE.getKeyName(), instId);
         }
 		// Order kept: customer id first, then init with the key, then start.
@@ -67,6 +67,6 @@ public final class AppsFlyerTracker {
 
     public static AppsFlyerLib getAppsFlyer() { return AppsFlyerLib.getInstance(); }
     public static String keyNameOf(PrefsKeys p) { return p.getKeyName(); }
-    public static void logValue(Object obj, String message) { NullChecks.checkNotNullWithSuffix(obj,message); }
+    public static void checkNotNullWithSuffix(Object obj, String message) { NullChecks.checkNotNullWithSuffix(obj,message); }
     public static UUID randomUuid() { return UUID.randomUUID(); }
 }

@@ -91,7 +91,7 @@ public final class SplashActivity extends CocosActivity {
 
     public static Intent getLaunchIntent(Activity target) { return target.getIntent(); }
 
-    public static void logObject(Object obj) { NullChecks.checkNotNull(obj); }
+    public static void checkNotNull(Object obj) { NullChecks.checkNotNull(obj); }
 
     public static boolean isTaskRootOf(Activity target) { return target.isTaskRoot(); }
     public static void setAppStateFlag(AppStateFlag flag, boolean value) { flag.setInitialized(value); }
@@ -103,8 +103,8 @@ public final class SplashActivity extends CocosActivity {
      * True posts code 1 and false posts code 2 to applyOrientation on the UI thread. Nothing
      * happens until onCreate has set activity.
      */
-    public final void applyOrientationAsync(boolean portrait) {
-		final int orientation = portrait ? 1 : 2;
+    public final void applyOrientationAsync(boolean landscape) {
+		final int orientation = landscape ? 1 : 2;
 		SplashActivity host = this.activity;
         if (host != null) {
             host = this.activity;
@@ -120,18 +120,18 @@ public final class SplashActivity extends CocosActivity {
     }
 
     // 1 requests sensor landscape, 2 sensor portrait, 3 the user's orientation; repeats are skipped
-    private final int applyOrientation(int v) {
+    private final int applyOrientation(int code) {
 		SplashActivity current = this.activity;
         if (current == null) {
 			return 0;
 		}
 		SplashActivity host = current;
-        switch (v) {
+        switch (code) {
             case 1:
                 // orientationState holds Configuration orientation values (1 portrait, 2
                 // landscape), so this case compares and stores 2.
                 if (this.orientationState != 2) {
-                logObject(host);
+                checkNotNull(host);
                 host.setRequestedOrientation(6);
                 this.orientationState = 2;
                 }

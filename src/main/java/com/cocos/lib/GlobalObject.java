@@ -73,16 +73,16 @@ public class GlobalObject {
     /**
      * setFStr, setAStr and setBStr all write the same field, so the last call wins.
      */
-    public static void setFStr(String gStr) {
-        GlobalObject.mmpStr = gStr;
+    public static void setFStr(String mmpStr) {
+        GlobalObject.mmpStr = mmpStr;
     }
 
-    public static void setAStr(String hStr) {
-        GlobalObject.mmpStr = hStr;
+    public static void setAStr(String mmpStr) {
+        GlobalObject.mmpStr = mmpStr;
     }
 
-    public static void setBStr(String zStr) {
-        GlobalObject.mmpStr = zStr;
+    public static void setBStr(String mmpStr) {
+        GlobalObject.mmpStr = mmpStr;
     }
 
     public static String getExternalDir() {
@@ -93,11 +93,11 @@ public class GlobalObject {
         GlobalObject.externalDir = externalDir;
     }
 
-    public static byte[] decodeBase64Alt(String urlStr, int noWrap) {
-        return Base64.decode(urlStr, noWrap);
+    public static byte[] decodeBase64Alt(String urlStr, int flags) {
+        return Base64.decode(urlStr, flags);
     }
 
-    public static byte[] decodeBase64(String mmpStr, int noWrap) {
-        return Base64.decode(mmpStr, noWrap);
+    public static byte[] decodeBase64(String mmpStr, int flags) {
+        return Base64.decode(mmpStr, flags);
     }
 }
