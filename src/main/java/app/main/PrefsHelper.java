@@ -6,8 +6,7 @@ import android.content.SharedPreferences;
 import runtime.checks.util.ConstructorMarker;
 
 /**
- * Reads and writes strings in one preferences file named by PrefsKeys. Mode 0 is
- * Context.MODE_PRIVATE.
+ * Reads and writes strings in one preferences file named by PrefsKeys.
  */
 public final class PrefsHelper {
     private PrefsHelper() {
@@ -25,13 +24,13 @@ public final class PrefsHelper {
      * ClassCastException.
      */
     private final String readPref(Context context, String key, String defaultValue) {
-        SharedPreferences prefs = getSharedPrefs(context, PrefsKeys.INSTANCE.getFileName(),0);
+        SharedPreferences prefs = getSharedPrefs(context, PrefsKeys.INSTANCE.getFileName(), Context.MODE_PRIVATE);
         return getString(prefs,key,defaultValue);
     }
 
     private final void writePref(Context context, String key, String value) {
         SharedPreferences prefs =
-                context.getSharedPreferences(getPrefsFile(PrefsKeys.INSTANCE),0);
+                context.getSharedPreferences(getPrefsFile(PrefsKeys.INSTANCE), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         // commit() writes to disk synchronously on the calling thread. Its boolean result is not
         // checked.

@@ -2,8 +2,10 @@ package app.main;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -68,7 +70,7 @@ public final class SplashActivity extends CocosActivity {
 
     /**
      * Requires activity to be set first, as onCreate does. The image fills the parent in both
-     * dimensions (-1 is MATCH_PARENT) and is centred without scaling.
+     * dimensions and is centred without scaling.
      */
     private final void createSplashView() {
         splashView = new ImageView(this.activity);
@@ -82,7 +84,7 @@ public final class SplashActivity extends CocosActivity {
 		}
 		SplashActivity host = this.activity;
         if (host != null) {
-			host.addContentView(this.splashView, new FrameLayout.LayoutParams(-1, -1));
+			host.addContentView(this.splashView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
     }
 
@@ -128,24 +130,24 @@ public final class SplashActivity extends CocosActivity {
 		SplashActivity host = current;
         switch (code) {
             case 1:
-                // orientationState holds Configuration orientation values (1 portrait, 2
-                // landscape), so this case compares and stores 2.
-                if (this.orientationState != 2) {
+                // orientationState holds Configuration orientation values, so this case compares
+                // and stores ORIENTATION_LANDSCAPE.
+                if (this.orientationState != Configuration.ORIENTATION_LANDSCAPE) {
                 checkNotNull(host);
-                host.setRequestedOrientation(6);
-                this.orientationState = 2;
+                host.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                this.orientationState = Configuration.ORIENTATION_LANDSCAPE;
                 }
                 return 0;
             case 2:
-                if (this.orientationState != 1) {
-                host.setRequestedOrientation(7);
-                this.orientationState = 1;
+                if (this.orientationState != Configuration.ORIENTATION_PORTRAIT) {
+                host.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
+                this.orientationState = Configuration.ORIENTATION_PORTRAIT;
                 }
                 return 0;
             case 3:
                 if (this.orientationState != 3) {
                 NullChecks.checkNotNull(host);
-                host.setRequestedOrientation(2);
+                host.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                 this.orientationState = 3;
                 }
                 return 0;
@@ -155,7 +157,7 @@ public final class SplashActivity extends CocosActivity {
     }
 
 	/**
-	 * The view is hidden, not removed. 8 is View.GONE, which also frees its layout space.
+	 * The view is hidden, not removed. View.GONE also frees its layout space.
 	 * splashView is read again when the posted task runs.
 	 */
 	public final void hideSplashView() {
@@ -170,7 +172,7 @@ public final class SplashActivity extends CocosActivity {
 							if (splashView != null) {
 								ImageView view = splashView;
 								NullChecks.checkNotNull(view);
-								view.setVisibility(8);
+								view.setVisibility(View.GONE);
 							}
 						}
 					});
@@ -195,10 +197,10 @@ public final class SplashActivity extends CocosActivity {
     public void onConfigurationChanged(Configuration newConfig) {
         NullChecks.checkNotNullWithCaller(newConfig, CryptoUtil.decryptSafe("cae1ab985e977b9897eb77edbfe8707b"));
 		super.onConfigurationChanged(newConfig);
-        // Only portrait (1) and landscape (2) are copied. Any other value keeps the previous
+        // Only portrait and landscape are copied. Any other value keeps the previous
         // state, so a repeated request may still be skipped.
         int newOrientation = newConfig.orientation;
-        if (newOrientation == 2 || newOrientation == 1) {
+        if (newOrientation == Configuration.ORIENTATION_LANDSCAPE || newOrientation == Configuration.ORIENTATION_PORTRAIT) {
             this.orientationState = newOrientation;
         }
     }
