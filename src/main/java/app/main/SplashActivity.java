@@ -74,17 +74,14 @@ public final class SplashActivity extends CocosActivity {
      */
     private final void createSplashView() {
         splashView = new ImageView(this.activity);
-		ImageView imageView = this.splashView;
-        if (imageView != null) {
-			setImageResourceOf(imageView, R.drawable.splash_bg);
+        if (this.splashView != null) {
+			setImageResourceOf(this.splashView, R.drawable.splash_bg);
 		}
-        ImageView view = this.splashView;
-        if (view != null) {
-			view.setScaleType(ImageView.ScaleType.CENTER);
+        if (this.splashView != null) {
+			this.splashView.setScaleType(ImageView.ScaleType.CENTER);
 		}
-		SplashActivity host = this.activity;
-        if (host != null) {
-			host.addContentView(this.splashView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        if (this.activity != null) {
+			this.activity.addContentView(this.splashView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 		}
     }
 
@@ -109,25 +106,21 @@ public final class SplashActivity extends CocosActivity {
 		final int orientation = landscape ? 1 : 2;
 		SplashActivity host = this.activity;
         if (host != null) {
-            host = this.activity;
-            if (host != null) {
-				host.runOnUiThread(new Runnable() {
-					@Override
-					public final void run() {
-						applyOrientation(orientation);
-					}
-				});
-            }
+			host.runOnUiThread(new Runnable() {
+				@Override
+				public final void run() {
+					applyOrientation(orientation);
+				}
+			});
         }
     }
 
     // 1 requests sensor landscape, 2 sensor portrait, 3 the user's orientation; repeats are skipped
     private final int applyOrientation(int code) {
-		SplashActivity current = this.activity;
-        if (current == null) {
+		SplashActivity host = this.activity;
+        if (host == null) {
 			return 0;
 		}
-		SplashActivity host = current;
         switch (code) {
             case 1:
                 // orientationState holds Configuration orientation values, so this case compares
@@ -164,19 +157,16 @@ public final class SplashActivity extends CocosActivity {
         if (this.splashView != null) {
 			SplashActivity host = this.activity;
             if (host != null) {
-				host = this.activity;
-                if (host != null) {
-					host.runOnUiThread(new Runnable() {
-						@Override
-						public final void run() {
-							if (splashView != null) {
-								ImageView view = splashView;
-								NullChecks.checkNotNull(view);
-								view.setVisibility(View.GONE);
-							}
+				host.runOnUiThread(new Runnable() {
+					@Override
+					public final void run() {
+						if (splashView != null) {
+							ImageView view = splashView;
+							NullChecks.checkNotNull(view);
+							view.setVisibility(View.GONE);
 						}
-					});
-                }
+					}
+				});
             }
         }
     }
