@@ -3,6 +3,7 @@ package app.main;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.appsflyer.AppsFlyerLib;
@@ -27,7 +28,7 @@ public class InstallTrackingTest {
     @Test
     public void firstLaunchStoresIdAndLaterLaunchReusesIt() {
         Application app = RuntimeEnvironment.getApplication();
-        SharedPreferences prefs = app.getSharedPreferences(PrefsKeys.INSTANCE.getFileName(), 0);
+        SharedPreferences prefs = app.getSharedPreferences(PrefsKeys.INSTANCE.getFileName(), Context.MODE_PRIVATE);
         String id = prefs.getString(PrefsKeys.INSTANCE.getKeyName(), "");
         UUID.fromString(id);
         List<String> expected = Arrays.asList("setCustomerUserId " + id, "init", "start");

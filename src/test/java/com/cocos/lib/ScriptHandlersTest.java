@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.os.Build;
 import android.os.Looper;
@@ -68,28 +70,28 @@ public class ScriptHandlersTest {
     public void orientationRequestsSensorLandscapeOrPortrait() {
         CCHelper.orientation("o1", landscape(true));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(6, activity.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
         assertEquals("\"\"", reply("o1"));
         CCHelper.orientation("o2", landscape(false));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(7, activity.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT, activity.getRequestedOrientation());
         assertEquals("\"\"", reply("o2"));
     }
 
     @Test
     public void repeatIsSkippedUntilConfigurationChanges() {
         CCHelper.orientation("o1", landscape(true));
-        activity.setRequestedOrientation(-1);
+        activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         CCHelper.orientation("o2", landscape(true));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(-1, activity.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, activity.getRequestedOrientation());
 
         Configuration portrait = new Configuration(activity.getResources().getConfiguration());
         portrait.orientation = Configuration.ORIENTATION_PORTRAIT;
         activity.onConfigurationChanged(portrait);
         CCHelper.orientation("o3", landscape(true));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(6, activity.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
     }
 
     @Test
@@ -107,7 +109,7 @@ public class ScriptHandlersTest {
         assertTrue(data.get(CryptoUtil.decryptSafe("82201c4ebfc9876e3ec2a50cd3c3c90d")).getAsString().endsWith(Integer.toString(Build.VERSION.SDK_INT)));
         assertEquals("", data.get(versionKey).getAsString());
 
-        activity.getSharedPreferences(PrefsKeys.INSTANCE.getFileName(), 0).edit().putString(PrefsKeys.INSTANCE.getStVer(), "7").commit();
+        activity.getSharedPreferences(PrefsKeys.INSTANCE.getFileName(), Context.MODE_PRIVATE).edit().putString(PrefsKeys.INSTANCE.getStVer(), "7").commit();
         CCHelper.getData("g2", "");
         assertEquals("7", replyObject("g2").get(versionKey).getAsString());
     }
