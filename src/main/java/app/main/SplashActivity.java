@@ -76,8 +76,6 @@ public final class SplashActivity extends CocosActivity {
         splashView = new ImageView(this.activity);
         if (this.splashView != null) {
 			setImageResourceOf(this.splashView, R.drawable.splash_bg);
-		}
-        if (this.splashView != null) {
 			this.splashView.setScaleType(ImageView.ScaleType.CENTER);
 		}
         if (this.activity != null) {
